@@ -1,0 +1,5 @@
+package uts.sdk.modules.pChooseFile;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package uts.sdk.modules.uniSetPrivacyConfig;
+
+public final class R {
+  private R() {}
+}
