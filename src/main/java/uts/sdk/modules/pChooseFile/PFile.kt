@@ -23,6 +23,7 @@ import java.io.FileOutputStream
 open class PFile {
     companion object {
         private var customRequestCode: Number = 12000
+        private var pickCallback: MyCallBack? = null
 
         /**
          * Returns the cache path, or "" when the stream cannot be opened; a copy error is only
@@ -127,23 +128,24 @@ open class PFile {
 
 
         fun chooseFile(callback: MyCallBack) {
-            // Registers a new result listener on every call, so repeated picks add listeners that
-            // all match the same request code.
-            UTSAndroid.onAppActivityResult { requestCode, resultCode, data ->
+            // The result listener is registered by the first call only; it hands each result to
+            // the callback of the latest pick.
+            if (pickCallback == null) UTSAndroid.onAppActivityResult { requestCode, resultCode, data ->
                 if (requestCode == customRequestCode) { // 确保请求码匹配
                     // A cancelled picker returns null data, so the callback is never invoked.
                     if (data != null) {
                         try {
                             val uri: Uri? = data.data
                             val result: String = copyUriToFile(UTSAndroid.getAppContext()!!, uri!!)
-                            callback?.complete(result)
+                            pickCallback?.complete(result)
                         } catch (e: Throwable){
-                            callback?.complete("失败")
+                            pickCallback?.complete("失败")
                         }
                     }
                 }
             }
 
+            pickCallback = callback
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "*/*" // 设置文件类型，例如 "image/*" 表示图片文件
             intent.addCategory(Intent.CATEGORY_OPENABLE)
