@@ -24,12 +24,14 @@ class HostActivity : Activity() {
         UTSAndroid.onActivityResult(requestCode, resultCode, data)
 }
 
-/** The device's document app: serves each file by its path, typed by its extension. */
+/** The device's document app: serves each file by its path, typed by its extension; a missing one has no type. */
 class DocumentProvider : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
         MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(File(uri.path!!).name)) }
-    override fun getType(uri: Uri) = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(uri.path!!).extension)
+    override fun getType(uri: Uri) = File(uri.path!!).takeIf { it.exists() }?.let {
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.extension) ?: "application/octet-stream"
+    }
     override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0

@@ -43,7 +43,7 @@ class PFileTest {
         val first = mutableListOf<Any?>()
         val second = mutableListOf<Any?>()
         PFile.chooseFile(MyCallBack { first += it })
-        answerPicker(host, document("notes.unknowntype", "no type"))
+        answerPicker(host, File("/missing/notes.txt"))
         PFile.chooseFile(MyCallBack { second += it })
         answerPicker(host, document("b.txt", "second"))
 
