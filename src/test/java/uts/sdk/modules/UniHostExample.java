@@ -21,7 +21,8 @@ import uts.sdk.modules.uniSetPrivacyConfig.IndexKt;
 public class UniHostExample {
     @Test
     public void run() throws Exception {
-        HostActivity host = HostKt.startHost("__UNI__EXAMPLE", Boolean.getBoolean("uniAppX"));
+        boolean uniAppX = Boolean.getBoolean("uniAppX");
+        HostActivity host = HostKt.startHost("__UNI__EXAMPLE", uniAppX);
 
         JSONObject privacy = new JSONObject(System.getProperty("privacy", "{}"));
         UTSJSONObject config = new UTSJSONObject();
@@ -29,7 +30,7 @@ public class UniHostExample {
             config.put(key, privacy.get(key));
         }
         IndexKt.setPrivacyConfigByJs(config);
-        if (DCloudAdManager.privacyConfig != null) {
+        if (uniAppX) {
             System.out.println("DCloudAdManager: adId=\"" + DCloudAdManager.initConfig.adId + "\" appId=" + DCloudAdManager.initConfig.appId);
             for (Method flag : DCloudAdManager.PrivacyConfig.class.getMethods()) {
                 System.out.println("  " + flag.getName() + "=" + flag.invoke(DCloudAdManager.privacyConfig));
