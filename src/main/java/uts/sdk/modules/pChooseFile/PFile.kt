@@ -26,8 +26,8 @@ open class PFile {
         private var pickCallback: MyCallBack? = null
 
         /**
-         * Returns the cache path, or "" when the stream cannot be opened; a copy error is only
-         * logged and the path is still returned.
+         * Returns the cache path, or "" when the stream cannot be opened; a copy error is logged
+         * and thrown on, so chooseFile reports failure.
          */
         fun copyUriToFile(context: Context, uri: Uri): String {
             val contentResolver = context.contentResolver
@@ -47,19 +47,16 @@ open class PFile {
                 val inputStream = contentResolver.openInputStream(uri)
                 val outputStream = FileOutputStream(file)
 
-                // Streams are closed only on success; an exception mid-copy leaves them open.
-                inputStream?.let { stream ->
+                outputStream.use { inputStream?.use { stream ->
                     val buffer = ByteArray(64 * 1024) // 64KB 的缓冲区
                     var len: Int
                     while ((stream.read(buffer).also { len = it }) != -1) {
                         outputStream.write(buffer, 0, len)
                     }
-
-                    stream.close()
-                    outputStream.close()
-                } ?: return ""
+                } } ?: return ""
             } catch (e: Throwable) {
                 console.log(e)
+                throw e
             }
 
             return file.path
@@ -114,7 +111,7 @@ open class PFile {
             try {
                 // A null cursor throws here and falls through to the empty-name result.
                 val nameIndex = cursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                if (nameIndex != -1) {
+                if (nameIndex != -1 && cursor.moveToFirst()) {
                     return cursor.getString(nameIndex)
                 }
             } catch (e: Throwable) {

@@ -38,17 +38,21 @@ class PFileTest {
     }
 
     @Test
-    fun eachPickReachesOnlyItsOwnCallbackAndAnUntypedDocumentFails() {
+    fun eachPickReachesOnlyItsOwnCallbackAndAnUntypedOrUnreadableDocumentFails() {
         val host = startHost("__UNI__TEST", true)
         val first = mutableListOf<Any?>()
         val second = mutableListOf<Any?>()
+        val third = mutableListOf<Any?>()
         PFile.chooseFile(MyCallBack { first += it })
         answerPicker(host, File("/missing/notes.txt"))
         PFile.chooseFile(MyCallBack { second += it })
         answerPicker(host, document("b.txt", "second"))
+        PFile.chooseFile(MyCallBack { third += it })
+        answerPicker(host, createTempDirectory().toFile())
 
         assertEquals(listOf("失败"), first)
         assertEquals("second", File(second.single() as String).readText())
+        assertEquals(listOf("失败"), third)
     }
 
     @Test
@@ -57,6 +61,7 @@ class PFileTest {
         val copy = File(PFile.copyUriToFile(host, documentUri(document("photo.png", "png bytes"))))
         assertTrue(copy.name, copy.name.matches(Regex("temp_\\d+\\.png")))
         assertEquals("png bytes", copy.readText())
+        assertTrue(PFile.copyUriToFile(host, documentUri(document("table.zzz", "a,b"))).endsWith(".zzz"))
 
         val before = System.currentTimeMillis()
         val name = PFile.generateUniqueFileName("report.pdf", "text/plain")
