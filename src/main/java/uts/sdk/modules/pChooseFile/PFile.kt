@@ -102,7 +102,7 @@ open class PFile {
             val contentResolver = context.contentResolver
             val cursor: Cursor? = contentResolver.query(
                 uri,
-                _uA<String>("_display_name").toTypedArray(),
+                _uA<String>(OpenableColumns.DISPLAY_NAME).toTypedArray(),
                 null,
                 null,
                 null
