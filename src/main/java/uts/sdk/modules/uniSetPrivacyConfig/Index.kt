@@ -14,7 +14,6 @@ val setPrivacyConfig = fun(privacyConfig: UTSJSONObject) {
 /**
  * Named entry point for JavaScript callers; it delegates to the lambda value above.
  */
-@JvmName("setPrivacyConfigByJs")
-fun setPrivacyConfig_(privacyJson: UTSJSONObject){
+fun setPrivacyConfigByJs(privacyJson: UTSJSONObject){
 	setPrivacyConfig(privacyJson) 
 }

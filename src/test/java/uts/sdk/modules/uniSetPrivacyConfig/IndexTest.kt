@@ -18,7 +18,7 @@ class IndexTest {
     @Test
     fun onUniAppXTheFlagsReachDCloudAdManager() {
         startHost("__UNI__TEST", true)
-        setPrivacyConfig_(notAdult)
+        setPrivacyConfigByJs(notAdult)
 
         assertEquals("", DCloudAdManager.initConfig.adId)
         assertEquals("__UNI__TEST", DCloudAdManager.initConfig.appId)
@@ -29,7 +29,7 @@ class IndexTest {
     @Test
     fun otherwiseTheJsonReachesDCloudAOLManager() {
         startHost("__UNI__TEST", false)
-        setPrivacyConfig_(notAdult)
+        setPrivacyConfigByJs(notAdult)
 
         assertEquals("""{"isAdult":false}""", DCloudAOLManager.privacyConfig.toString())
     }
